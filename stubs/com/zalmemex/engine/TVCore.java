@@ -1,4 +1,4 @@
-// Stand-in for the native live-stream core: it serves nothing, it tells the listener the play URL.
+// Stand-in for the native live-stream core: it tells the listener the play URL.
 package com.zalmemex.engine;
 
 import android.content.Context;

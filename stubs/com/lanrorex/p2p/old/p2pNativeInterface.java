@@ -1,4 +1,4 @@
-// Stand-in for the native P2P library: it serves nothing, it answers the last stream's play path.
+// Stand-in for the native P2P library: it answers the last stream's play path.
 package com.lanrorex.p2p.old;
 
 import android.content.Context;

@@ -9,7 +9,7 @@ public class PlayerEngine {
 	private Context context = null;
 	private Object lock = new Object();
 	private boolean started = false;
-	private static PlayerEngine instance = null;
+	private static volatile PlayerEngine instance = null;
 	public static PlayerEngine getInstance() {
 		if (instance == null) {
             synchronized (PlayerEngine.class) {
@@ -41,7 +41,8 @@ public class PlayerEngine {
 			synchronized (this.lock) {
 				try {
 					PlugUtils.getInstance().prepare();
-					this.lock.wait(20000L);
+					if (!this.started)
+						this.lock.wait(20000L);
 				} catch (Exception localException) {
 				}
 			}

@@ -37,5 +37,15 @@ public class PlayerEngineTest {
 		assertTrue(heard[0], url.getHost().equals("127.0.0.1") && url.getPort() > 8703 && url.getPath().equals("/news-1"));
 		engine.stopPlay();
 		assertEquals("stopped", heard[1]);
+		PlayerEngine late = new PlayerEngine();
+		Thread caller = new Thread(() -> late.getPlayUrl("tv://news-2", listener));
+		synchronized (PlayerEngine.getLock(late)) {
+			caller.start();
+			while (caller.getState() != Thread.State.BLOCKED)
+				Thread.sleep(10);
+			PlayerEngine.markStarted(late);
+		}
+		caller.join(5000);
+		assertTrue(heard[0], heard[0].endsWith("/news-2"));
 	}
 }
