@@ -8,9 +8,9 @@ import com.cloudmedia.tv.plug.PlugUtils;
 final class CoreStarter implements Runnable {
 	TVCore core = null;
 	PlayerEngine engine = null;
-	CoreStarter(PlayerEngine engine,PlayerEngine p) {
+	CoreStarter(PlayerEngine engine) {
 		this.core = TVCore.getInstance();
-		this.engine = p;
+		this.engine = engine;
 	}
 	@Override
 	public final void run() {

@@ -31,7 +31,7 @@ public class PlayerEngine {
 
 	public final void init(Context context) {
 		this.context = context;
-		Thread th = new Thread(new CoreStarter(this, this));
+		Thread th = new Thread(new CoreStarter(this));
 		th.setName("tvcore");
 		th.start();
 	}
