@@ -33,7 +33,7 @@ final class CoreStarter implements Runnable {
 			}
 			if (init == 0)
 				this.core.run();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

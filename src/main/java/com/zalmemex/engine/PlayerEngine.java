@@ -35,7 +35,7 @@ public class PlayerEngine {
 		th.setName("tvcore");
 		th.start();
 	}
-	public final void getPlayUrl(String userInfo, TVListener mTVListener) {
+	public final void getPlayUrl(String userInfo, TVListener listener) {
 		if (!started) {
 			// 等待内核线程完成初始化，最多 20 秒
 			synchronized (this.lock) {
@@ -43,13 +43,13 @@ public class PlayerEngine {
 					PlugUtils.getInstance().prepare();
 					if (!this.started)
 						this.lock.wait(20000L);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 		}
-		TVCore.getInstance().setTVListener(mTVListener);
+		TVCore.getInstance().setTVListener(listener);
 		TVCore.getInstance().start(userInfo);
-		Log.i("TvbusSpider", "getPlayUrl this.isStart2=" + this.started);
+		Log.i("TvbusSpider", "getPlayUrl started=" + this.started);
 	}
 	public final void stopPlay() {
 		if (this.started) {
